@@ -1,0 +1,5 @@
+// Stand-in of the Bukkit API.
+package org.bukkit.configuration.file;
+
+public class YamlConfiguration extends FileConfiguration {
+}

@@ -1,5 +1,6 @@
 package ru.ixtato;
 
+import java.util.Arrays;
 import java.util.UUID;
 
 import org.bukkit.Bukkit;
@@ -18,12 +19,11 @@ public class Command implements CommandExecutor {
     public boolean onCommand(@NotNull CommandSender commandSender, @NotNull org.bukkit.command.Command command, @NotNull String label, @NotNull String[] args) {
         Player player = (Player) commandSender;
         if(player.isOp() == true){
-            // Needs a slot id and a reason. Only args[1] becomes the reason, so for "/banid 3 spam
-            // bot" the reason is just "spam".
+            // Needs a slot id and a reason.
             if(args.length < 2 || args[0].length() == 0 || args[1].length() == 0){
                 player.sendMessage("Неверное использование |/banid id reason");
             } else{
-                String reason = args[1];
+                String reason = String.join(" ", Arrays.copyOfRange(args, 1, args.length));
                 UUID uuid = UUID.fromString(qtab.getConfig().getString("counter.p" + args[0]));
                 Player player1 = Bukkit.getPlayer(uuid);
                 String playername = player1.getName();

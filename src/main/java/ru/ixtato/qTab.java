@@ -44,14 +44,12 @@ public class qTab extends JavaPlugin {
         }
         saveConfig();
 
-        TabManager tab = new TabManager();
-        tab.addHeaderLine("              &6Город Парадайс              ");
-        // The count is built once here as online players plus one, so 3 online shows 4. The timer
-        // below does not rebuild this text.
-        tab.addFooterLine("&r&fСейчас на сервере &a" + String.valueOf(Bukkit.getOnlinePlayers().toArray().length + 1) + " &fжителей");
         // Starts after 40 ticks off the main thread. Each run re-reads the data file and refreshes
         // every online player's tab name.
         Bukkit.getScheduler().runTaskTimerAsynchronously(this, () -> {
+            TabManager tab = new TabManager();
+            tab.addHeaderLine("              &6Город Парадайс              ");
+            tab.addFooterLine("&r&fСейчас на сервере &a" + String.valueOf(Bukkit.getOnlinePlayers().toArray().length) + " &fжителей");
             File f = new File("/home/container/plugins/OpenRP/descriptions/userdata.yml");
             FileConfiguration fg = new YamlConfiguration();
 

@@ -36,7 +36,7 @@ public class Join implements Listener {
         for(int i = 0; i < 100; i++){
             if(qtab.getConfig().get("counter.p" + i).equals(player.getUniqueId().toString())){
                 // A surname equal to the placeholder value is left out of the tab name.
-                if(suname.equals("Нет фамилии") || suname == "null"){
+                if(suname == null || suname.equals("Нет фамилии")){
                     player.setPlayerListName(ChatColor.GRAY + "" + "#" + String.valueOf(i) + ChatColor.WHITE + " " + name);
                     break;
                 }else{
@@ -44,12 +44,12 @@ public class Join implements Listener {
                     break;
                 }
             } else{
-                if(qtab.getConfig().get("counter.p" + i).equals("null")){
+                if(qtab.getConfig().get("counter.p" + i).equals("null") && !qtab.idnumber.containsKey(player.getUniqueId())){
                     // The slot is kept in memory for Quit to free later and in config for the id
                     // lookups. saveConfig writes it to disk.
                     qtab.idnumber.put(player.getUniqueId(), i);
                     qtab.getConfig().set("counter.p" + i, player.getUniqueId().toString());
-                    if(suname.equals("Нет фамилии") || suname == "null"){
+                    if(suname == null || suname.equals("Нет фамилии")){
                         player.setPlayerListName(ChatColor.GRAY + "" + "#" + String.valueOf(i) + ChatColor.WHITE + " " + name);
                         qtab.saveConfig();
                         break;

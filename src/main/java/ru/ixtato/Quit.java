@@ -23,7 +23,7 @@ public class Quit implements Listener {
                 // keeps their slot.
                 @Override
                 public void run() {
-                    if (p.isOnline()) {
+                    if (p.isOnline() || !qtab.idnumber.containsKey(p.getUniqueId())) {
                         cancel();
                     } else {
                         int number = qtab.idnumber.get(p.getUniqueId());

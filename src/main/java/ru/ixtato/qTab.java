@@ -44,9 +44,9 @@ public class qTab extends JavaPlugin {
         }
         saveConfig();
 
-        // Starts after 40 ticks off the main thread. Each run re-reads the data file and refreshes
+        // Starts after 40 ticks on the main thread. Each run re-reads the data file and refreshes
         // every online player's tab name.
-        Bukkit.getScheduler().runTaskTimerAsynchronously(this, () -> {
+        Bukkit.getScheduler().runTaskTimer(this, () -> {
             TabManager tab = new TabManager();
             tab.addHeaderLine("              &6Город Парадайс              ");
             tab.addFooterLine("&r&fСейчас на сервере &a" + String.valueOf(Bukkit.getOnlinePlayers().toArray().length) + " &fжителей");
@@ -74,7 +74,7 @@ public class qTab extends JavaPlugin {
                     // Uses the same slot match as Join. A player whose UUID is in no slot keeps
                     // their previous tab name.
                     if (getConfig().get("counter.p" + ig).equals(player.getUniqueId().toString())) {
-                        if(suname.equals("Нет фамилии")){
+                        if(suname == null || suname.equals("Нет фамилии")){
                             player.setPlayerListName(ChatColor.GRAY + "" + "#" + String.valueOf(ig) + ChatColor.WHITE + " " + name);
                             break;
                         } else {

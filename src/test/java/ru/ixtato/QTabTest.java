@@ -26,7 +26,7 @@ class QTabTest {
         File names = new File("/home/container/plugins/OpenRP/descriptions/userdata.yml");
         names.getParentFile().mkdirs();
         Files.writeString(names.toPath(), IVAN + ": {Имя: Иван, Фамилия: Петров}\n"
-                + ANNA + ": {Имя: Анна, Фамилия: Нет фамилии}\n" + BORIS + ": {Имя: Борис, Фамилия: Нет фамилии}\n");
+                + ANNA + ": {Имя: Анна, Фамилия: Нет фамилии}\n" + BORIS + ": {Имя: Борис}\n");
         server = Server.start();
         run("join Ivan " + IVAN, "join Anna " + ANNA, "op Ivan");
     }
@@ -48,9 +48,11 @@ class QTabTest {
 
     @Test
     void joinTakesFirstFreeSlotAndRejoinKeepsIt() {
-        String list = run("quit Ivan", "join Ivan " + IVAN, "list");
+        String list = run("quit Ivan", "tick 100", "quit Anna", "tick 5900", "join Anna " + ANNA, "join Ivan " + IVAN,
+                "join Boris " + BORIS, "list");
         assertTrue(list.contains("Anna | §7#1§f Анна |"));
         assertTrue(list.contains("Ivan | §7#0§f Иван Петров |"));
+        assertTrue(list.contains("Boris | §7#2§f Борис |"));
     }
 
     @Test
@@ -94,6 +96,8 @@ class QTabTest {
         assertTrue(list.contains("| §r§fСейчас на сервере §a2 §fжителей\n"));
         assertTrue(run("join Boris " + BORIS, "tick 1", "list").contains("§a3 §fжителей"));
         Bukkit.getPlayer(IVAN).setPlayerListName("Ivan");
-        assertTrue(run("tick 1", "list").contains("Ivan | §7#0§f Иван Петров |"));
+        Bukkit.getPlayer(BORIS).setPlayerListName("Boris");
+        list = run("tick 1", "list");
+        assertTrue(list.contains("Ivan | §7#0§f Иван Петров |") && list.contains("Boris | §7#2§f Борис |"));
     }
 }

@@ -11,7 +11,7 @@ public class BukkitScheduler {
     private long currentTick;
 
     /** A period under one tick repeats every tick. */
-    public void runTaskTimerAsynchronously(JavaPlugin plugin, Runnable task, long delay, long period) {
+    public void runTaskTimer(JavaPlugin plugin, Runnable task, long delay, long period) {
         schedule(new BukkitRunnable() {
             @Override
             public void run() {

@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
  * "counter.p<id>", finds that online player and bans them by name.
  */
 public class Command implements CommandExecutor {
-    qTab qtab = (qTab) qTab.getPlugin(qTab.class);
+    qTab qtab = qTab.getPlugin(qTab.class);
     @Override
     public boolean onCommand(@NotNull CommandSender commandSender, @NotNull org.bukkit.command.Command command, @NotNull String label, @NotNull String[] args) {
         Player player = (Player) commandSender;

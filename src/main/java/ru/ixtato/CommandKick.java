@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
  * Executor for the kick-by-slot command, the twin of Command (ban).
  */
 public class CommandKick implements CommandExecutor {
-    qTab qtab = (qTab) qTab.getPlugin(qTab.class);
+    qTab qtab = qTab.getPlugin(qTab.class);
     @Override
     public boolean onCommand(@NotNull CommandSender commandSender, @NotNull org.bukkit.command.Command command, @NotNull String label, @NotNull String[] args) {
         Player player = (Player) commandSender;

@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
  * teleport the first slot's player to the second slot's player.
  */
 public class CommandTp implements CommandExecutor {
-    qTab qtab = (qTab) qTab.getPlugin(qTab.class);
+    qTab qtab = qTab.getPlugin(qTab.class);
 
     @Override
     public boolean onCommand(@NotNull CommandSender commandSender, @NotNull org.bukkit.command.Command command, @NotNull String label, @NotNull String[] args) {

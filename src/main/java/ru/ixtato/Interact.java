@@ -15,7 +15,7 @@ import org.bukkit.event.player.PlayerInteractAtEntityEvent;
  * action bar.
  */
 public class Interact implements Listener {
-    qTab qtab = (qTab) qTab.getPlugin(qTab.class);
+    qTab qtab = qTab.getPlugin(qTab.class);
 
     @EventHandler
     public void interact(PlayerInteractAtEntityEvent e){

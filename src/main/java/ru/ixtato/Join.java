@@ -18,7 +18,7 @@ import org.yaml.snakeyaml.Yaml;
  * name surname" when there is a surname.
  */
 public class Join implements Listener {
-    qTab qtab = (qTab) qTab.getPlugin(qTab.class);
+    qTab qtab = qTab.getPlugin(qTab.class);
     TabManager tab = new TabManager();
 
     @EventHandler

@@ -11,7 +11,7 @@ import org.bukkit.scheduler.BukkitRunnable;
  */
 public class Quit implements Listener {
 
-    qTab qtab = (qTab) qTab.getPlugin(qTab.class);
+    qTab qtab = qTab.getPlugin(qTab.class);
 
     @EventHandler
     public void onquit(PlayerQuitEvent e){

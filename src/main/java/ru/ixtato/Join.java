@@ -11,7 +11,6 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerJoinEvent;
-import org.yaml.snakeyaml.Yaml;
 
 /**
  * On join, gives the player a slot and sets their tab-list name to "#<slot> name", or "#<slot>
@@ -23,7 +22,6 @@ public class Join implements Listener {
 
     @EventHandler
     public void onjoin(PlayerJoinEvent e) throws IOException, InvalidConfigurationException {
-        Yaml yaml = new Yaml();
         File f = new File("/home/container/plugins/OpenRP/descriptions/userdata.yml");
         FileConfiguration fg = new YamlConfiguration();
         // Name and surname come from a separate YAML file keyed by UUID. It is read again on every

@@ -29,16 +29,16 @@ public class Join implements Listener {
         fg.load(f);
         Player player = e.getPlayer();
         String name = fg.getString(player.getUniqueId().toString() + ".Имя");
-        String suname = fg.getString(player.getUniqueId().toString() + ".Фамилия");
+        String surname = fg.getString(player.getUniqueId().toString() + ".Фамилия");
         // Reuse the player's existing slot, otherwise take the first free one
         for(int i = 0; i < 100; i++){
             if(qtab.getConfig().get("counter.p" + i).equals(player.getUniqueId().toString())){
                 // A surname equal to the placeholder value is left out of the tab name.
-                if(suname == null || suname.equals("Нет фамилии")){
+                if(surname == null || surname.equals("Нет фамилии")){
                     player.setPlayerListName(ChatColor.GRAY + "" + "#" + String.valueOf(i) + ChatColor.WHITE + " " + name);
                     break;
                 }else{
-                    player.setPlayerListName(ChatColor.GRAY + "" + "#" + String.valueOf(i) + ChatColor.WHITE + " " + name + " " + suname);
+                    player.setPlayerListName(ChatColor.GRAY + "" + "#" + String.valueOf(i) + ChatColor.WHITE + " " + name + " " + surname);
                     break;
                 }
             } else{
@@ -47,12 +47,12 @@ public class Join implements Listener {
                     // lookups. saveConfig writes it to disk.
                     qtab.idnumber.put(player.getUniqueId(), i);
                     qtab.getConfig().set("counter.p" + i, player.getUniqueId().toString());
-                    if(suname == null || suname.equals("Нет фамилии")){
+                    if(surname == null || surname.equals("Нет фамилии")){
                         player.setPlayerListName(ChatColor.GRAY + "" + "#" + String.valueOf(i) + ChatColor.WHITE + " " + name);
                         qtab.saveConfig();
                         break;
                     }else{
-                        player.setPlayerListName(ChatColor.GRAY + "" + "#" + String.valueOf(i) + ChatColor.WHITE + " " + name + " " + suname);
+                        player.setPlayerListName(ChatColor.GRAY + "" + "#" + String.valueOf(i) + ChatColor.WHITE + " " + name + " " + surname);
                         qtab.saveConfig();
                         break;
                     }

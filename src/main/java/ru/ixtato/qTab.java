@@ -63,22 +63,22 @@ public class qTab extends JavaPlugin {
             }
 
             String name;
-            String suname;
+            String surname;
 
             for (Player player : Bukkit.getOnlinePlayers()) {
                 tab.update(player);
                 for (int ig = 0; ig < 100; ig++) {
                     name = fg.getString(player.getUniqueId().toString() + ".Имя");
-                    suname = fg.getString(player.getUniqueId().toString() + ".Фамилия");
+                    surname = fg.getString(player.getUniqueId().toString() + ".Фамилия");
 
                     // Uses the same slot match as Join. A player whose UUID is in no slot keeps
                     // their previous tab name.
                     if (getConfig().get("counter.p" + ig).equals(player.getUniqueId().toString())) {
-                        if(suname == null || suname.equals("Нет фамилии")){
+                        if(surname == null || surname.equals("Нет фамилии")){
                             player.setPlayerListName(ChatColor.GRAY + "" + "#" + String.valueOf(ig) + ChatColor.WHITE + " " + name);
                             break;
                         } else {
-                            player.setPlayerListName(ChatColor.GRAY + "" + "#" + String.valueOf(ig) + ChatColor.WHITE + " " + name +  " " + suname);
+                            player.setPlayerListName(ChatColor.GRAY + "" + "#" + String.valueOf(ig) + ChatColor.WHITE + " " + name +  " " + surname);
                             break;
                         }
                     }

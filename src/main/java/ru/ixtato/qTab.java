@@ -84,7 +84,7 @@ public class qTab extends JavaPlugin {
                     }
                 }
             }
-        }, 40, 00);
+        }, 40, 0);
     }
     @Override
     public void onDisable() {
